@@ -1,0 +1,5 @@
+package br.info.free.agendamedica;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

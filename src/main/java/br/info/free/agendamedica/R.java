@@ -1,0 +1,187 @@
+package br.info.free.agendamedica;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class dimen {
+        public static final int fonte_grande=0x7f050001;
+        public static final int fonte_muito_grande=0x7f050000;
+        public static final int fonte_muito_pequeno=0x7f050004;
+        public static final int fonte_normal=0x7f050002;
+        public static final int fonte_pequeno=0x7f050003;
+    }
+    public static final class drawable {
+        public static final int apresentacao=0x7f020000;
+        public static final int bg480x730=0x7f020001;
+        public static final int ic_launcher=0x7f020002;
+        public static final int icone2=0x7f020003;
+    }
+    public static final class id {
+        public static final int TableRow02=0x7f070000;
+        public static final int TableRow03=0x7f070008;
+        public static final int bb_botao=0x7f070004;
+        public static final int botao=0x7f070005;
+        public static final int caixaDeSelecao=0x7f07000a;
+        public static final int idData=0x7f07000c;
+        public static final int idEditData=0x7f07000d;
+        public static final int labelEmbutido=0x7f070003;
+        public static final int linhacomacao=0x7f07000f;
+        public static final int seletorDeDatas=0x7f07000b;
+        public static final int tabelaTeste=0x7f07000e;
+        public static final int texto=0x7f070010;
+        public static final int textoInformacao=0x7f070001;
+        public static final int theCampoDeTexto=0x7f070007;
+        public static final int txtCabecalho=0x7f070006;
+        public static final int txtMsg=0x7f070009;
+        public static final int valor=0x7f070002;
+    }
+    public static final class layout {
+        public static final int botaoradio=0x7f030000;
+        public static final int button=0x7f030001;
+        public static final int cabecalho=0x7f030002;
+        public static final int campodetexto=0x7f030003;
+        public static final int campoobrigatorio=0x7f030004;
+        public static final int layout=0x7f030005;
+        public static final int listadeselecao=0x7f030006;
+        public static final int main=0x7f030007;
+        public static final int seletordedatas=0x7f030008;
+        public static final int texto=0x7f030009;
+        public static final int texto_com_acao=0x7f03000a;
+    }
+    public static final class string {
+        public static final int acupuntura=0x7f06005e;
+        public static final int alergia=0x7f06005f;
+        public static final int anestesiologia=0x7f060060;
+        public static final int angiologia=0x7f060073;
+        public static final int app_name=0x7f060000;
+        public static final int botao_cancelar=0x7f06000b;
+        public static final int botao_incluir_consulta=0x7f060036;
+        public static final int botao_incluir_medicacao=0x7f060035;
+        public static final int botao_salvar=0x7f06000a;
+        public static final int botao_ver_medicacoes=0x7f060053;
+        public static final int campo_medico_obrigatorio=0x7f06000d;
+        public static final int campo_obrigatorio=0x7f060010;
+        public static final int campo_obrigatorio_email=0x7f06000e;
+        public static final int campo_obrigatorio_nome=0x7f06000c;
+        public static final int campo_obrigatorio_telefone=0x7f06000f;
+        public static final int cancerologia=0x7f060072;
+        public static final int cardiologia=0x7f060071;
+        public static final int cirurgia=0x7f060070;
+        public static final int clinica_medica=0x7f06006f;
+        public static final int coloproctologia=0x7f06006e;
+        public static final int consulta_dia=0x7f060023;
+        public static final int consulta_hora=0x7f060024;
+        public static final int consulta_medico_especialidade=0x7f060021;
+        public static final int consulta_sem_consulta=0x7f060025;
+        public static final int dao_erro=0x7f060012;
+        public static final int dao_sucesso=0x7f060011;
+        public static final int data_hora_invalida=0x7f06005d;
+        public static final int dermatologia=0x7f06006d;
+        public static final int endocrinologia=0x7f06006c;
+        public static final int endoscopia=0x7f06006b;
+        public static final int erro_renderizar=0x7f060001;
+        public static final int erro_voltar=0x7f060002;
+        public static final int evento_consulta_agendada=0x7f06005a;
+        public static final int evento_especialidade=0x7f060022;
+        public static final int gastroenterologia=0x7f06006a;
+        public static final int genetica=0x7f060069;
+        public static final int geriatria=0x7f060068;
+        public static final int ginecologia=0x7f060067;
+        public static final int habilitar_mensagem_sumario=0x7f060013;
+        public static final int habilitar_mensagem_titulo=0x7f060014;
+        public static final int habilitar_som_sumario=0x7f060017;
+        public static final int habilitar_som_titulo=0x7f060018;
+        public static final int habilitar_vibracal_sumario=0x7f060019;
+        public static final int habilitar_vibracal_titulo=0x7f06001a;
+        public static final int hematologia=0x7f060066;
+        public static final int homeopatia=0x7f060065;
+        public static final int hora_invalida=0x7f06005c;
+        public static final int horario_agendado=0x7f06005b;
+        public static final int infectologia=0x7f060064;
+        public static final int limite_de_consulta_versao_free=0x7f060082;
+        public static final int limite_de_medicacao_versao_free=0x7f060081;
+        public static final int mastologia=0x7f060063;
+        public static final int medicacao_comprimido=0x7f06003c;
+        public static final int medicacao_data_atendimento=0x7f060043;
+        public static final int medicacao_dosagem=0x7f06003b;
+        public static final int medicacao_horario_agendado=0x7f060057;
+        public static final int medicacao_horario_agendado_titulo=0x7f060058;
+        public static final int medicacao_horario_agendando=0x7f060059;
+        public static final int medicacao_horario_atendimento=0x7f060042;
+        public static final int medicacao_informacao_restante=0x7f060056;
+        public static final int medicacao_intervalo_alarme=0x7f060039;
+        public static final int medicacao_medico=0x7f06003f;
+        public static final int medicacao_medico_nao_cadastrado=0x7f060040;
+        public static final int medicacao_nome_hospital=0x7f060041;
+        public static final int medicacao_nome_intervalo=0x7f06001f;
+        public static final int medicacao_nome_remedio=0x7f06001d;
+        public static final int medicacao_proprio=0x7f06001e;
+        public static final int medicacao_qtd_comprimido=0x7f06003e;
+        public static final int medicacao_qtd_dias=0x7f06003a;
+        public static final int medicacao_qtd_ml=0x7f06003d;
+        public static final int medicacao_salva_com_sucesso=0x7f06004c;
+        public static final int medicacao_sem_medicacao=0x7f060020;
+        public static final int medicacao_tarja=0x7f060038;
+        public static final int medicacao_tarja_preta=0x7f060046;
+        public static final int medicacao_tarja_sem_tarja=0x7f060047;
+        public static final int medicacao_terceiro_mensagem=0x7f060044;
+        public static final int medicacao_terceiro_nome=0x7f060045;
+        public static final int medico_especialidade=0x7f06004b;
+        public static final int medico_nome=0x7f060049;
+        public static final int medico_sem_medico=0x7f060048;
+        public static final int medico_telefone=0x7f06004a;
+        public static final int mensagem_compartilhamento=0x7f06002b;
+        public static final int mensagem_notificacao=0x7f060054;
+        public static final int mensagem_numero_sumario=0x7f060015;
+        public static final int mensagem_numero_titulo=0x7f060016;
+        public static final int menu_agendar_consulta=0x7f06002e;
+        public static final int menu_agendar_medicacao=0x7f06002f;
+        public static final int menu_ajuda=0x7f06002c;
+        public static final int menu_compartilhamento=0x7f06002a;
+        public static final int menu_configurar=0x7f06002d;
+        public static final int menu_excluir_medicacao=0x7f060051;
+        public static final int menu_historico=0x7f060033;
+        public static final int menu_informacao=0x7f060050;
+        public static final int menu_medico=0x7f060030;
+        public static final int menu_medico_cadastrar=0x7f060031;
+        public static final int menu_medico_consultar=0x7f060032;
+        public static final int menu_sair=0x7f06004d;
+        public static final int menu_ultimos_dados=0x7f060034;
+        public static final int msg_ajuda=0x7f06004e;
+        public static final int msg_ajuda_usuario=0x7f06004f;
+        public static final int nao=0x7f060029;
+        public static final int nefrologia=0x7f060062;
+        public static final int neurocirurgia=0x7f060061;
+        public static final int neurologia=0x7f060074;
+        public static final int notificacao_titulo=0x7f060055;
+        public static final int nutrologia=0x7f060075;
+        public static final int odontologia=0x7f060076;
+        public static final int oftalmologia=0x7f060077;
+        public static final int ortopedia=0x7f060078;
+        public static final int otorrinolaringologia=0x7f060079;
+        public static final int patologia=0x7f06007a;
+        public static final int pediatria=0x7f06007b;
+        public static final int pneumologia=0x7f06007c;
+        public static final int psiquiatria=0x7f06007d;
+        public static final int radioterapia=0x7f06007e;
+        public static final int reumatologia=0x7f06007f;
+        public static final int sim=0x7f060028;
+        public static final int titulo_ajuda=0x7f06001c;
+        public static final int titulo_alarme=0x7f060052;
+        public static final int titulo_cadastrar_medico=0x7f060006;
+        public static final int titulo_cadastrar_usuario=0x7f060004;
+        public static final int titulo_consulta_agendar=0x7f060005;
+        public static final int titulo_consulta_atual=0x7f060027;
+        public static final int titulo_historico=0x7f060026;
+        public static final int titulo_medicacao_agendar=0x7f060037;
+        public static final int titulo_medicacao_atual=0x7f06001b;
+        public static final int ultima_tela=0x7f060003;
+        public static final int urologia=0x7f060080;
+        public static final int usuario_email=0x7f060008;
+        public static final int usuario_nome=0x7f060007;
+        public static final int usuario_telefone=0x7f060009;
+    }
+    public static final class xml {
+        public static final int configuracao=0x7f040000;
+    }
+}
