@@ -1,0 +1,80 @@
+package br.info.free.agendamedica.bean;
+
+/**
+ * Consulta marcada; data no formato dd/MM/yyyy e hora no formato HH:mm.
+ */
+public class Consulta {
+
+	private int idConsulta;
+	private Usuario usuario;
+	private Medico medico;
+	private String data;
+	private String hora;
+	private boolean retorno;
+	private String dataRetorno;
+	private String horaRetorno;
+
+	public int getIdConsulta() {
+		return idConsulta;
+	}
+
+	public void setIdConsulta(int idConsulta) {
+		this.idConsulta = idConsulta;
+	}
+
+	public Usuario getUsuario() {
+		return usuario;
+	}
+
+	public void setUsuario(Usuario usuario) {
+		this.usuario = usuario;
+	}
+
+	public Medico getMedico() {
+		return medico;
+	}
+
+	public void setMedico(Medico medico) {
+		this.medico = medico;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String data) {
+		this.data = data;
+	}
+
+	public String getHora() {
+		return hora;
+	}
+
+	public void setHora(String hora) {
+		this.hora = hora;
+	}
+
+	public boolean isRetorno() {
+		return retorno;
+	}
+
+	public void setRetorno(boolean retorno) {
+		this.retorno = retorno;
+	}
+
+	public String getDataRetorno() {
+		return dataRetorno;
+	}
+
+	public void setDataRetorno(String dataRetorno) {
+		this.dataRetorno = dataRetorno;
+	}
+
+	public String getHoraRetorno() {
+		return horaRetorno;
+	}
+
+	public void setHoraRetorno(String horaRetorno) {
+		this.horaRetorno = horaRetorno;
+	}
+}
