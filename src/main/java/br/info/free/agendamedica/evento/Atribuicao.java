@@ -25,14 +25,14 @@ public class Atribuicao implements Comando {
 			Object objeto = GerenciadorEventos.getInstance().getObjeto(nomeObjeto);
 
 			// getDeclaredMethod sees only methods declared on the object's own class, not
-			// inherited ones, and looks for a single Boolean parameter.
-			Method theMethod = objeto.getClass().getDeclaredMethod(retornaSetDoAtributo(nomeMetodo), Boolean.class);
+			// inherited ones, and looks for a single boolean parameter, as setAtivo takes.
+			Method theMethod = objeto.getClass().getDeclaredMethod(retornaSetDoAtributo(nomeMetodo), boolean.class);
 
 			// Removes quotes from the literal, so 'true' becomes true.
 			setValor(valor.replace("'", ""));
 
 			if (theMethod != null) {
-				theMethod.invoke(objeto, valor);
+				theMethod.invoke(objeto, Boolean.valueOf(valor));
 			}
 
 		}

@@ -149,6 +149,7 @@ public class TelaAgendarConsulta implements Tela {
 						public void onClick(View view) {
 
 							Consulta consulta = new Consulta();
+							consulta.setUsuario((Usuario) session.getAtributo("usuario"));
 							
 							try {
 								
