@@ -56,11 +56,10 @@ public abstract class TesteBase {
 		return Robolectric.buildActivity(tela, intent).setup().get();
 	}
 
-	/** The last activity started since the previous call, or null. */
+	/** The last activity started since the previous call, or null; Robolectric hands the newest first. */
 	static Intent iniciada() {
-		Intent ultima = null;
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-			ultima = i;
+		Intent ultima = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
 		return ultima;
 	}
@@ -102,8 +101,13 @@ public abstract class TesteBase {
 		return achar(tela.findViewById(android.R.id.content), texto);
 	}
 
+	/** A touch on a text that takes no clicks reaches the first parent that does. */
 	static void tocar(Activity tela, String texto) {
-		achar(tela, texto).performClick();
+		View alvo = achar(tela, texto);
+		while (!alvo.isClickable()) {
+			alvo = (View) alvo.getParent();
+		}
+		alvo.performClick();
 		ShadowLooper.idleMainLooper();
 	}
 
