@@ -3,12 +3,10 @@ package br.info.free.agendamedica;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,11 +54,7 @@ public class InicioTest extends TesteBase {
 
 	@Test
 	public void cadastrarUsuarioGuardaESegueParaUltimosDados() throws Exception {
-		UsuarioActivity tela = abrir(UsuarioActivity.class);
-		campo("nomeUsuario").setText("Ana");
-		campo("emailUsuario").setText("ana@exemplo.com");
-		campo("telefoneUsuario").setText("3333-4444");
-		tocar(tela, texto(R.string.botao_salvar));
+		salvarUsuario();
 
 		assertEquals(Arrays.asList("1|Ana|ana@exemplo.com|3333-4444"),
 				linhas("SELECT idUsuario,nomeUsuario,emailUsuario,celularUsuario FROM usuario"));

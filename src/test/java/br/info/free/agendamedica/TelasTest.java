@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -246,11 +247,11 @@ public class TelasTest extends TesteBase {
 	@Test
 	public void aoVoltarAUmaTelaAbreAInicialOuOCadastro() throws Exception {
 		cadastrarUsuario();
-		org.robolectric.Robolectric.buildActivity(AjudaActivity.class).setup().stop().restart();
+		Robolectric.buildActivity(AjudaActivity.class).setup().stop().restart();
 		assertEquals(UltimosDadosActivity.class.getName(), iniciada().getComponent().getClassName());
 
 		limparSessao();
-		org.robolectric.Robolectric.buildActivity(AjudaActivity.class).setup().stop().restart();
+		Robolectric.buildActivity(AjudaActivity.class).setup().stop().restart();
 		assertEquals(UsuarioActivity.class.getName(), iniciada().getComponent().getClassName());
 	}
 

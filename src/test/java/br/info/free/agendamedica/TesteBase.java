@@ -160,13 +160,18 @@ public abstract class TesteBase {
 		return linhas;
 	}
 
-	/** Registers the user through the registration screen and opens the home screen. */
-	static UltimosDadosActivity cadastrarUsuario() throws Exception {
+	/** Fills the registration screen and presses Salvar. */
+	static void salvarUsuario() {
 		UsuarioActivity tela = abrir(UsuarioActivity.class);
 		campo("nomeUsuario").setText("Ana");
 		campo("emailUsuario").setText("ana@exemplo.com");
 		campo("telefoneUsuario").setText("3333-4444");
 		tocar(tela, texto(R.string.botao_salvar));
+	}
+
+	/** Registers the user and opens the home screen it leads to. */
+	static UltimosDadosActivity cadastrarUsuario() throws Exception {
+		salvarUsuario();
 		return abrir(iniciada());
 	}
 

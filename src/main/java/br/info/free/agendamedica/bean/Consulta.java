@@ -14,10 +14,6 @@ public class Consulta {
 	private String dataRetorno;
 	private String horaRetorno;
 
-	public int getIdConsulta() {
-		return idConsulta;
-	}
-
 	public void setIdConsulta(int idConsulta) {
 		this.idConsulta = idConsulta;
 	}
@@ -54,24 +50,12 @@ public class Consulta {
 		this.hora = hora;
 	}
 
-	public boolean isRetorno() {
-		return retorno;
-	}
-
 	public void setRetorno(boolean retorno) {
 		this.retorno = retorno;
 	}
 
-	public String getDataRetorno() {
-		return dataRetorno;
-	}
-
 	public void setDataRetorno(String dataRetorno) {
 		this.dataRetorno = dataRetorno;
-	}
-
-	public String getHoraRetorno() {
-		return horaRetorno;
 	}
 
 	public void setHoraRetorno(String horaRetorno) {

@@ -37,16 +37,8 @@ public class Medicacao {
 		this.intervalo = intervalo;
 	}
 
-	public Medico getMedico() {
-		return medico;
-	}
-
 	public void setMedico(Medico medico) {
 		this.medico = medico;
-	}
-
-	public String getTarja() {
-		return tarja;
 	}
 
 	public void setTarja(String tarja) {
@@ -83,10 +75,6 @@ public class Medicacao {
 
 	public void setTerceiro(boolean terceiro) {
 		this.terceiro = terceiro;
-	}
-
-	public String getNomeHospital() {
-		return nomeHospital;
 	}
 
 	public void setNomeHospital(String nomeHospital) {
