@@ -175,7 +175,8 @@ public class BaseActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart(); 
 		// Returning from the background always redirects: to UltimosDadosActivity when a usuario
-		// is in the session, otherwise to UsuarioActivity.
+		// is in the session, otherwise to UsuarioActivity. This screen then finishes, so screens do
+		// not pile up.
 		if(session.getAtributo("usuario") != null){
 			Intent minhaAcao = new Intent(this, UltimosDadosActivity.class);
 			this.startActivity(minhaAcao);	
@@ -183,6 +184,7 @@ public class BaseActivity extends Activity {
 			Intent minhaAcao = new Intent(this, UsuarioActivity.class);
 			this.startActivity(minhaAcao);
 		}
+		finish();
 	}
 
 	@Override

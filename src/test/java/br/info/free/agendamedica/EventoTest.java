@@ -9,7 +9,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import br.info.free.agendamedica.customizado.AgendaMedicaComutador;
+import br.info.free.agendamedica.customizado.AgendaMedicaEditText;
+import br.info.free.agendamedica.evento.Atribuicao;
 import br.info.free.agendamedica.evento.GerenciadorEventos;
+import br.info.free.agendamedica.parser.ParserAtribuicao;
+import br.info.free.agendamedica.parser.ParserComandos;
 
 import java.util.Arrays;
 
@@ -74,5 +78,26 @@ public class EventoTest extends TesteBase {
 		assertEquals(Arrays.asList(true, false, true), Arrays.asList(c.isAtivo(), d.isAtivo(), b.isAtivo()));
 		executar(a, false);
 		assertTrue(d.isAtivo());
+	}
+
+	@Test
+	public void valoresComDoisPontosIgualEParenteses() {
+		ParserAtribuicao parser = new ParserAtribuicao();
+		parser.setToParse("lembrete:hora='08:30=inicio';");
+		assertEquals("08:30=inicio", ((Atribuicao) parser.parse()).getValor());
+
+		assertEquals(Arrays.asList("observacao:ativo='true(nota)';", "c:ativo='true';"),
+				ParserComandos.getInstance().parser("observacao:ativo='true(nota)';c:ativo='true';"));
+	}
+
+	@Test
+	public void comandoDesconhecidoEGetterQueNaoEString() {
+		AgendaMedicaEditText campo = new AgendaMedicaEditText(RuntimeEnvironment.getApplication());
+		campo.setText("abc");
+		GerenciadorEventos.getInstance().setObjetoNoMap("campo", campo);
+		a.setEvento("desconhecido;se(campo:text=='ABC'){c:ativo='true';}");
+
+		executar(a, true);
+		assertTrue(c.isAtivo());
 	}
 }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -247,8 +248,9 @@ public class TelasTest extends TesteBase {
 	@Test
 	public void aoVoltarAUmaTelaAbreAInicialOuOCadastro() throws Exception {
 		cadastrarUsuario();
-		Robolectric.buildActivity(AjudaActivity.class).setup().stop().restart();
+		Activity formulario = Robolectric.buildActivity(AgendarMedicacaoActivity.class).setup().stop().restart().get();
 		assertEquals(UltimosDadosActivity.class.getName(), iniciada().getComponent().getClassName());
+		assertTrue(formulario.isFinishing());
 
 		limparSessao();
 		Robolectric.buildActivity(AjudaActivity.class).setup().stop().restart();
@@ -265,6 +267,7 @@ public class TelasTest extends TesteBase {
 		assertEquals(data(dia), Sessao.getSessao().getEditSeletorData().getText().toString());
 
 		EditText hora = campo("horarioAtendimento");
+		assertEquals(InputType.TYPE_CLASS_NUMBER, hora.getInputType());
 		for (char c : "0830".toCharArray()) {
 			hora.append(String.valueOf(c));
 		}
@@ -278,6 +281,8 @@ public class TelasTest extends TesteBase {
 		assertFalse(Util.validarHora("12:60"));
 		assertFalse(Util.validarHora("8:30"));
 		assertFalse(Util.validarHora(null));
+		assertFalse(Util.validarHora("08h30"));
+		assertFalse(Util.validarHora("ab:cd"));
 
 		assertTrue(Util.validarDataHora("23:59", data(diasDepois(0))));
 		assertFalse(Util.validarDataHora("00:00", data(diasDepois(0))));

@@ -189,10 +189,8 @@ public class CaixaDePerfil extends ComponenteImpl
             caixaDePerfil.foto = this.foto;
             caixaDePerfil.nomeDoCliente = this.nomeDoCliente;
             caixaDePerfil.mensagem = this.mensagem;
-            // The builder's list is shared with the built object and not copied. Icons added to
-            // the builder afterwards appear in this box, and two calls to montar return boxes
-            // sharing one list.
-            caixaDePerfil.notificacoes = this.notificacoes;
+            // Each box gets its own copy of the builder's list.
+            caixaDePerfil.notificacoes = new ArrayList<>(this.notificacoes);
             return caixaDePerfil;
         }
 

@@ -42,8 +42,9 @@ public final class Celula extends CelulaAbstrata {
 		if(!(componente instanceof ComponenteImpl) && !(componente instanceof Divisao))
 			throw new IllegalArgumentException(COMPONENTE+componente.toString()+NAO_EH_VALIDO);
 		componentes.add(componente);
-		// Runs after the append, so the new entry is included in the total.
-		validaEstadoDasLargurasDasDivisoes();
+		// Runs after the append, so the new entry is included in the total; a refused entry is
+		// taken out again.
+		validaOUltimoAdicionado();
 	}
 	/**
 	 * Adiciona um componente. Quanto à largura do componente, essa deverá ser
@@ -67,12 +68,21 @@ public final class Celula extends CelulaAbstrata {
 		if(!(componente instanceof ComponenteImpl))
 			throw new IllegalArgumentException(COMPONENTE+componente.toString()+NAO_EH_VALIDO);
 		// The width must parse as a float. The check after the append throws NumberFormatException
-		// otherwise.
+		// otherwise, and the division is taken out again.
 		componentes.add(new Divisao.Construtor() //
 												.add(componente) //
 												.comLargura(largura) //
 												.montar());
-		validaEstadoDasLargurasDasDivisoes();
+		validaOUltimoAdicionado();
+	}
+
+	private void validaOUltimoAdicionado() {
+		try {
+			validaEstadoDasLargurasDasDivisoes();
+		} catch (RuntimeException e) {
+			componentes.remove(componentes.size() - 1);
+			throw e;
+		}
 	}
 	
 	public void remove(Componente componente){

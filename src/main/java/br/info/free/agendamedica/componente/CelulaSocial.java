@@ -127,9 +127,8 @@ public final class CelulaSocial extends br.info.free.agendamedica.componente.Cel
 			celulaSocial.textoPrincipal = this.textoPrincipal;
 			celulaSocial.descricao = this.descricao;
 			celulaSocial.componenteDaLateralDireita = this.componenteDaLateralDireita;
-			// The cell takes the builder's list, so adicionaBotao after montar also changes this
-			// cell.
-			celulaSocial.botoes = this.botoes;
+			// Each cell gets its own copy of the builder's list.
+			celulaSocial.botoes = new ArrayList<Botao>(this.botoes);
 			celulaSocial.acao = this.acao;
 			celulaSocial.cor = this.cor;
 			return celulaSocial;

@@ -109,9 +109,8 @@ public class Comutador extends Entrada {
 			comutador.textoInformativo = textoInformativo;
 			comutador.mensagemObrigatorio = mensagemObrigatorio;
 			comutador.ativo = ativo;
-			// The builder's array is handed over, so comValoresPossiveis after montar also changes
-			// this comutador.
-			comutador.valoresPossiveis = valoresPossiveis;
+			// Each comutador gets its own copy of the builder's array.
+			comutador.valoresPossiveis = valoresPossiveis.clone();
 			comutador.tamanhoDoTexto = tamanhoDoTexto;
 			comutador.listener = listener;
 			// jaChecado is private, so it is set through the setter.

@@ -125,9 +125,8 @@ public final class Divisao implements Componente {
 		@Override
 		public Divisao montar() {
 			Divisao divisao = new Divisao();
-			// The built division shares the builder's list, so later builder add calls also change
-			// it.
-			divisao.componentes = this.componentes;
+			// The built division gets its own copy of the builder's list.
+			divisao.componentes = new ArrayList<Componente>(this.componentes);
 			divisao.largura = this.largura;
 
 			return divisao;

@@ -111,9 +111,9 @@ public final class ListaDeSelecao extends Entrada {
 			listaDeSelecao.mensagemObrigatorio = this.mensagemObrigatorio;
 			listaDeSelecao.textoInformativo = this.textoInformativo;
 			listaDeSelecao.ativo = this.ativo;
-			// Shares the builder's list and listener, so later builder add calls also change this
-			// list.
-			listaDeSelecao.opcoes = this.opcoes;
+			// Shares the builder's listener; the list is a copy, so later builder add calls leave
+			// this list as it is.
+			listaDeSelecao.opcoes = new ArrayList<Opcao>(this.opcoes);
 			listaDeSelecao.listener = this.listener;
 
 			return listaDeSelecao;

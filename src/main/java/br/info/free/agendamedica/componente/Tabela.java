@@ -138,7 +138,7 @@ public final class Tabela extends Tela {
             tabela.mensagemDeConfirmacaoParaVoltar = this.mensagemDeConfirmacaoParaVoltar;
             tabela.testeira = this.testeira;
 
-            tabela.sessoes = this.sessoes;
+            tabela.sessoes = new ArrayList<>(this.sessoes);
             tabela.acaoAoArrastar = this.acaoAoArrastar;
             return tabela;
         }

@@ -30,7 +30,7 @@ public class UtilDAO {
 			sqlCriarConsulta.append("retornoConsulta BOOL NULL,");
 			sqlCriarConsulta.append("dataRetornoConsulta TEXT NULL,");
 			sqlCriarConsulta.append("horaRetornoConsulta TEXT NULL,");
-			sqlCriarConsulta.append("FOREIGN KEY(idUsuario) REFERENCES consulta(idConsulta),");
+			sqlCriarConsulta.append("FOREIGN KEY(idUsuario) REFERENCES usuario(idUsuario),");
 			// medico does not exist yet. SQLite accepts a REFERENCES clause to a table created
 			// later because foreign keys are checked only on writes, and only when enforcement is
 			// on.

@@ -56,7 +56,10 @@ public final class GerenciadorEventos {
 
 			comando = ComandoFactory.criarComando(strComando);
 
-			comando.executar();
+			// A statement the factory does not recognise gives null and is skipped.
+			if (comando != null) {
+				comando.executar();
+			}
 
 		}
 

@@ -42,13 +42,13 @@ public class TesteBooleano implements Comando {
 
 			if (resp != null) {
 
-				// The getter result is cast to String. The comparison ignores case and drops
+				// The getter result is taken as text. The comparison ignores case and drops
 				// quotes from the literal, so 'SIM' matches "sim".
 				if (condicao.equals(IGUAL)) {
-					resposta = ((String) resp).equalsIgnoreCase(valor.replace("'", ""));
+					resposta = String.valueOf(resp).equalsIgnoreCase(valor.replace("'", ""));
 				}
 				else if (condicao.equals(DIFERENTE)) {
-					resposta = !((String) resp).equalsIgnoreCase(valor.replace("'", "")) ? true : false;
+					resposta = !String.valueOf(resp).equalsIgnoreCase(valor.replace("'", "")) ? true : false;
 				}
 
 			}

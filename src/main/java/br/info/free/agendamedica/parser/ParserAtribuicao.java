@@ -26,11 +26,12 @@ public class ParserAtribuicao extends ParserEventos {
 		
 		Atribuicao atribuicao = new Atribuicao();
 		
-		// "obj:metodo='x';" gives object "obj", method "metodo" and value "x". Without ':' or '=',
-		// the index 1 lookups throw.
-		String[] split  = this.getToParse().split(":");
+		// "obj:metodo='x';" gives object "obj", method "metodo" and value "x"; only the first ':' and
+		// '=' split, so a value such as '08:30' stays whole. Without ':' or '=', the index 1 lookups
+		// throw.
+		String[] split  = this.getToParse().split(":", 2);
 		atribuicao.setNomeObjeto(split[nomeObjeto]);
-		split = split[value].split("=");
+		split = split[value].split("=", 2);
 		atribuicao.setNomeMetodo(split[nomeMetodo]);
 		
 		String aspas = String.valueOf('"');

@@ -125,8 +125,8 @@ public final class ParserComandos {
 	
 	public static boolean isBloco(String texto){
 		
-		// "senao" contains "se", so it passes this first check.
-		boolean isBloco = texto.contains("se");
+		// Blocks start with "se"; "senao" does too, so it passes this first check.
+		boolean isBloco = texto.startsWith("se");
 		
 		if(isBloco){
 			if( (texto.contains("(") && texto.contains(")"))

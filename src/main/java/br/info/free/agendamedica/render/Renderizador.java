@@ -734,9 +734,11 @@ public class Renderizador {
 		
 		AgendaMedicaEditText valorListaDeSelecao = new AgendaMedicaEditText(activity);
 		
-		// This throws ArrayIndexOutOfBoundsException when the list has no options. The session
-		// stores this hidden edit text under the component name, not the spinner.
-		valorListaDeSelecao.setText(keys[0]);
+		// A list with no options leaves it empty. The session stores this hidden edit text under
+		// the component name, not the spinner.
+		if (keys.length > 0) {
+			valorListaDeSelecao.setText(keys[0]);
+		}
 		
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>( activity, 
@@ -789,9 +791,8 @@ public class Renderizador {
 
 		if (componente.getTipoDeTeclado() != null) {
 			campoDeTexto.setInputType(getInputType(componente.getTipoDeTeclado()));
-			// This runs after setInputType, so the phone class is the input type the field ends
-			// with, whatever getInputType returned.
-			campoDeTexto.setRawInputType(InputType.TYPE_CLASS_PHONE);
+			// The raw type is the chosen one too, so the keyboard matches the field.
+			campoDeTexto.setRawInputType(getInputType(componente.getTipoDeTeclado()));
 		}
 
 		if (componente.getMensagemObrigatorio() != null) {
@@ -848,7 +849,7 @@ public class Renderizador {
 		}
 
 		if (TipoDeTeclado.URL.equals(tipoDeTeclado)) {
-			return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+			return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
 		}
 
 		return InputType.TYPE_NULL;

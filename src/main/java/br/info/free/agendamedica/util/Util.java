@@ -5,11 +5,11 @@ import java.util.Calendar;
 public class Util {
 
     /**
-     * Null or under five characters fails; "23:59" passes, "24:00" fails.
+     * Null, under five characters or not digits:digits fails; "23:59" passes, "24:00" fails.
      */
     public static boolean validarHora(String s) {
         boolean ok = false;
-        if (s != null && s.length() >= 5) {
+        if (s != null && s.length() >= 5 && s.matches("\\d+:\\d+(:.*)?")) {
             String[] registros = s.split(":");
             if (Integer.valueOf(registros[0]) <= 23) {
                 if (Integer.valueOf(registros[1]) <= 59) {
