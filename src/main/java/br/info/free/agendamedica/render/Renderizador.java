@@ -96,8 +96,7 @@ public class Renderizador {
 	
 	private void renderiza(Conteiner conteiner, boolean acaoVoltar, String acaoLocal){
 		if(conteiner instanceof Conteiner){
-			Conteiner conteinerParse = (Conteiner) conteiner;
-			renderizaConteiner(conteinerParse, acaoVoltar, acaoLocal);
+			renderizaConteiner(conteiner, acaoVoltar, acaoLocal);
 		}
 	}
 
@@ -151,14 +150,14 @@ public class Renderizador {
 
 	private View buildTexto(Texto componente) throws Exception {
 		View v = activity.getLayoutInflater().inflate(R.layout.texto, null);
-		AgendaMedicaTableRow tes = (AgendaMedicaTableRow) v.findViewById(R.id.linhacomacao);
+		AgendaMedicaTableRow linha = (AgendaMedicaTableRow) v.findViewById(R.id.linhacomacao);
 		TextView texto = (TextView) v.findViewById(R.id.texto);
 
 		if (componente.getAlinhamentoDoTexto() != null) {
 			if (componente.getAlinhamentoDoTexto() == Alinhamento.DIREITA) {
-				tes.setGravity(Gravity.RIGHT);
+				linha.setGravity(Gravity.RIGHT);
 			} else if (componente.getAlinhamentoDoTexto() == Alinhamento.ESQUERDA) {
-				tes.setGravity(Gravity.LEFT);
+				linha.setGravity(Gravity.LEFT);
 			}
 		}
 		texto.setText(componente.getTexto().trim());
@@ -233,26 +232,24 @@ public class Renderizador {
 	
 	private void buildCabecalhoSessao(br.info.free.agendamedica.componente.Sessao sessao,
 			TableLayout tabelaPai) {
-		int i = 55;
+		int altura = 55;
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		Activity activity = this.activity;
 		TableRow rowCabecalho = new TableRow(activity);
 		// Header height in pixels depends on the exact screen height: 800 gives 55, 480 gives 35
 		// and 320 gives 25. Any other height keeps 55.
 		if (dm.heightPixels == 800) {
-			i = 55;
+			altura = 55;
 		} else if (dm.heightPixels == 480) {
-			i = 35;
+			altura = 35;
 		} else if (dm.heightPixels == 320) {
-			i = 25;
+			altura = 25;
 		}
 		TableRow.LayoutParams cell = new TableRow.LayoutParams(
-				LayoutParams.FILL_PARENT, i);
+				LayoutParams.FILL_PARENT, altura);
 		rowCabecalho.setBackgroundColor(Color.parseColor("#4C9AC2"));
 		rowCabecalho.setGravity(Gravity.CENTER);
 		
-		Activity atividade = this.activity;
-		TextView cabecalho = new TextView(atividade);
+		TextView cabecalho = new TextView(activity);
 		cabecalho.setTextColor(Color.WHITE);
 		// The header text is parsed as HTML, so any markup in it is interpreted.
 		cabecalho.setText(Html.fromHtml("<b>" + sessao.getCabecalho() + "</b>"));
@@ -282,26 +279,24 @@ public class Renderizador {
 	}
 
 	private void buildTituloTela(String titulo, LinearLayout tabelaPai) {
-		int i = 70;
+		int altura = 70;
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		Activity activity = this.activity;
 		TableRow rowCabecalho = new TableRow(activity);
 		// Title height in pixels depends on the exact screen height: 800 gives 70, 480 gives 50
 		// and 320 gives 40. Any other height keeps 70.
 		if (dm.heightPixels == 800) {
-			i = 70;
+			altura = 70;
 		} else if (dm.heightPixels == 480) {
-			i = 50;
+			altura = 50;
 		} else if (dm.heightPixels == 320) {
-			i = 40;
+			altura = 40;
 		}
 		TableRow.LayoutParams cell = new TableRow.LayoutParams(
-				LayoutParams.FILL_PARENT, i);
+				LayoutParams.FILL_PARENT, altura);
 		rowCabecalho.setBackgroundColor(Color.parseColor("#006FA8"));
 		rowCabecalho.setGravity(Gravity.CENTER);
 		
-		Activity atividade = this.activity;
-		TextView cabecalho = new TextView(atividade);
+		TextView cabecalho = new TextView(activity);
 		cabecalho.setTextColor(Color.WHITE);
 		cabecalho.setText(Html.fromHtml("<b>" + titulo + "</b>"));
 		cabecalho.setGravity(Gravity.CENTER);
@@ -328,7 +323,7 @@ public class Renderizador {
 		
 		// o primeiro componente decide se a celula e montada como divisao
 		while (itComponentes.hasNext()) {
-			Componente componente = (Componente) itComponentes.next();
+			Componente componente = itComponentes.next();
 			
 			if(primeiroComponente){
 				// largura is shared across calls. Resetting it here gives every cell a full 100 to
@@ -369,12 +364,12 @@ public class Renderizador {
 
 		// This draws a one-pixel gray separator.
 		if (temCelula) {
-			View a = new View(activity);
-			a.setLayoutParams(
+			View separador = new View(activity);
+			separador.setLayoutParams(
 					new ViewGroup.LayoutParams(
 							LayoutParams.FILL_PARENT, 1));
-			a.setBackgroundColor(Color.parseColor("#ABABAB"));
-			tabelaPai.addView(a);
+			separador.setBackgroundColor(Color.parseColor("#ABABAB"));
+			tabelaPai.addView(separador);
 		}
 	}
 
@@ -478,8 +473,6 @@ public class Renderizador {
 	
 	private View buildComutador(Comutador componente, String acaoCelula) {
 		
-		View v;
-		
 		String[] valoresPossiveis = componente.getValoresPossiveis();
 		AgendaMedicaComutador agendaMedicaComutador = new AgendaMedicaComutador(activity);
 		
@@ -521,8 +514,6 @@ public class Renderizador {
 				Log.v("ComutadorRenderImpl","Não foi possível setar a cor do texto do componente",e);	
 			}
 		}
-		v = agendaMedicaComutador;
-		
 		agendaMedicaComutador.setVisibility(componente.isVisivel() ? View.VISIBLE : View.GONE);
 		
 		agendaMedicaComutador.setEnabled(componente.isAtivo()); 
@@ -539,7 +530,7 @@ public class Renderizador {
 		agendaMedicaComutador.setOnClickListener(componente.getListener());
 		agendaMedicaComutador.setChecked(componente.jaChecado());
 		
-		return v;
+		return agendaMedicaComutador;
 	}
 
 	private void buildComponente(TableRow tabelaPai, Componente componente,
@@ -582,14 +573,14 @@ public class Renderizador {
 	
 	private View buildTextoComAcao(Texto componente) {
 		View v = activity.getLayoutInflater().inflate(R.layout.texto_com_acao, null);
-		AgendaMedicaTableRow tes = (AgendaMedicaTableRow) v.findViewById(R.id.linhacomacao);
+		AgendaMedicaTableRow linha = (AgendaMedicaTableRow) v.findViewById(R.id.linhacomacao);
 		TextView texto = (TextView) v.findViewById(R.id.texto);
 
 		if (componente.getAlinhamentoDoTexto() != null) {
 			if (componente.getAlinhamentoDoTexto() == Alinhamento.DIREITA) {
-				tes.setGravity(Gravity.RIGHT);
+				linha.setGravity(Gravity.RIGHT);
 			} else if (componente.getAlinhamentoDoTexto() == Alinhamento.ESQUERDA) {
-				tes.setGravity(Gravity.LEFT);
+				linha.setGravity(Gravity.LEFT);
 			}
 		}
 		texto.setText(componente.getTexto().trim());
@@ -600,8 +591,7 @@ public class Renderizador {
 			texto.setTextColor(Color.parseColor("#000000"));
 		}
 
-		// This is the same view as tes. The click listener is on the whole row, not just the text.
-		AgendaMedicaTableRow linha = (AgendaMedicaTableRow) v.findViewById(R.id.linhacomacao);
+		// The click listener is on the whole row, not just the text.
 		linha.setOnClickListener(componente.getListener());
 		
 		// The plain float size is in scaled pixels.
@@ -615,8 +605,7 @@ public class Renderizador {
 		return v;
 	}
 	
-	private View buildSeletorDeDatas(SeletorDeData componente, String acaoCelula, boolean acaoVoltar) throws Exception {
-		SeletorDeData seletorDeData = (SeletorDeData) componente;
+	private View buildSeletorDeDatas(SeletorDeData seletorDeData, String acaoCelula, boolean acaoVoltar) throws Exception {
 		View view = activity.getLayoutInflater().inflate(R.layout.seletordedatas, null);
 		
 		AgendaMedicaEditText editText = (AgendaMedicaEditText) view.findViewById(R.id.idEditData);
@@ -625,7 +614,7 @@ public class Renderizador {
 		if(seletorDeData.getValor() != null){
 			editText.setText(seletorDeData.getValor());
 		}
-		editText.setComponente(componente);
+		editText.setComponente(seletorDeData);
 		
 		// The touch listener and enabling are applied only to active selectors.
 		if(seletorDeData.isAtivo()){
