@@ -27,7 +27,7 @@ import br.info.free.agendamedica.tela.TelaAlarme;
  * both to find the medication and as the notification id.
  */
 public class AlarmeActivity extends Activity{
-	Ringtone r;
+	Ringtone toque;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
@@ -58,21 +58,21 @@ public class AlarmeActivity extends Activity{
 		    if(som) {
 				try {
 					 Uri som_notify = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-					 r = RingtoneManager.getRingtone(getApplicationContext(), som_notify);
-					 r.play();
+					 toque = RingtoneManager.getRingtone(getApplicationContext(), som_notify);
+					 toque.play();
 				} catch (Exception e) {
-					if(r != null){
-					 r.stop();
+					if(toque != null){
+					 toque.stop();
 					 }
 					 // Falls back to any valid ringtone on the device; a second failure is
 					 // ignored.
 					 try { //tenta tocar outro som
 						 Uri som_notify = RingtoneManager.getValidRingtoneUri(getApplicationContext());
-						 r = RingtoneManager.getRingtone(getApplicationContext(), som_notify);
-						 r.play();
+						 toque = RingtoneManager.getRingtone(getApplicationContext(), som_notify);
+						 toque.play();
 					 }catch(Exception e1){
-						 if(r != null){
-							 r.stop();
+						 if(toque != null){
+							 toque.stop();
 						 }
 					}  	
 				}
@@ -116,8 +116,8 @@ public class AlarmeActivity extends Activity{
 
 			 // Back only silences the ringtone; super is not called, so the default back handling
 			 // does not run.
-			 if(r != null && r.isPlaying()){
-				 r.stop();
+			 if(toque != null && toque.isPlaying()){
+				 toque.stop();
 			 }
 		 }else {
 		        result = super.onKeyDown(keyCode, event);
@@ -129,8 +129,8 @@ public class AlarmeActivity extends Activity{
 	protected void onStop() {
 		super.onStop();
 		 // Stops the sound when the screen leaves the foreground, so it does not keep ringing.
-		 if(r != null && r.isPlaying()){
-			 r.stop();
+		 if(toque != null && toque.isPlaying()){
+			 toque.stop();
 		 }
 	}
 	

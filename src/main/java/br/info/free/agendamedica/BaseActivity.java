@@ -48,17 +48,17 @@ public class BaseActivity extends Activity {
         	BaseActivity.this.month = monthOfYear;
         	BaseActivity.this.day = dayOfMonth;
         	
-        	String _day = "";
+        	String textoDoDia = "";
         	// Pads single digits; for example, day 5 becomes "05".
         	if(BaseActivity.this.day < 10){
-        		_day = "0" + BaseActivity.this.day;
-        	}else _day = BaseActivity.this.day +"";
-        	String _month = "";
+        		textoDoDia = "0" + BaseActivity.this.day;
+        	}else textoDoDia = BaseActivity.this.day +"";
+        	String textoDoMes = "";
         	// DatePicker months start at 0, so 1 is added: 0 becomes "01" and 11 becomes "12".
         	if(BaseActivity.this.month+1<10){
-        		_month = "0"+(BaseActivity.this.month+1) ;
-        	}else _month = (BaseActivity.this.month+1) +"";
-        	session.getEditSeletorData().setText(_day + "/" + _month + "/" + BaseActivity.this.year +""); 
+        		textoDoMes = "0"+(BaseActivity.this.month+1) ;
+        	}else textoDoMes = (BaseActivity.this.month+1) +"";
+        	session.getEditSeletorData().setText(textoDoDia + "/" + textoDoMes + "/" + BaseActivity.this.year +""); 
         	// Keeps the EditText stored in the session parametros under the selector's name in
         	// step with the shown text.
         	EditText text = (EditText) session.getParametros().get(((SeletorDeData)session.getEditSeletorData().getComponente()).getNome());
@@ -149,8 +149,8 @@ public class BaseActivity extends Activity {
 			if(listaConsulta != null && listaConsulta.size()>0){
 				Toast.makeText(this, this.getString(R.string.limite_de_consulta_versao_free), Toast.LENGTH_LONG).show();
 			}else {
-				Intent minhaAcao2 = new Intent(this, AgendarConsultaActivity.class);
-				this.startActivity(minhaAcao2);
+				Intent agendarConsulta = new Intent(this, AgendarConsultaActivity.class);
+				this.startActivity(agendarConsulta);
 			}
 			return true;
 		case 2:
@@ -159,8 +159,8 @@ public class BaseActivity extends Activity {
 				if(listaMeds != null && listaMeds.size()>0){				
 					Toast.makeText(this, this.getString(R.string.limite_de_medicacao_versao_free), Toast.LENGTH_LONG).show();
 				}else {
-					Intent minhaAcao3 = new Intent(this,AgendarMedicacaoActivity.class);
-					this.startActivity(minhaAcao3);
+					Intent agendarMedicacao = new Intent(this,AgendarMedicacaoActivity.class);
+					this.startActivity(agendarMedicacao);
 				}
 				return true;
 		case 10:  //Configuracao

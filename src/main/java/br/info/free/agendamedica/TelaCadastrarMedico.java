@@ -150,15 +150,15 @@ public class TelaCadastrarMedico implements Tela {
      * Adds one option per stored specialty, with the description as text and the id as value, and
      * returns the same list. An empty result leaves the list with no options.
      */
-    private Componente montaEspecialidades(ListaDeSelecao _especialidade){
+    private Componente montaEspecialidades(ListaDeSelecao listaDeEspecialidades){
         List<Especialidade> especialidades =  EspecialidadeDAO.carregarEspecialidades(telaAtual);
         for (Especialidade especialidade : especialidades) {
             Opcao opcao = new Opcao.Construtor().comTexto(especialidade.getDescricao())
                                           .comValor(String.valueOf(especialidade.getIdEspecialidade()))
                                           .montar();
-            _especialidade.add(opcao);
+            listaDeEspecialidades.add(opcao);
         }
-        return _especialidade;
+        return listaDeEspecialidades;
     }
 
 }

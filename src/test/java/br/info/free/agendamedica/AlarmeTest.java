@@ -75,9 +75,9 @@ public class AlarmeTest extends TesteBase {
 					texto(R.string.medicacao_qtd_ml), "5", String.format(texto(R.string.medicacao_informacao_restante), restantes),
 					"", texto(R.string.botao_ver_medicacoes), ""), textos(tela));
 			assertTrue(shadowOf((Vibrator) tela.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-			assertTrue(tela.r.isPlaying());
+			assertTrue(tela.toque.isPlaying());
 			tela.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-			assertFalse(tela.r.isPlaying());
+			assertFalse(tela.toque.isPlaying());
 
 			if (restantes > 0) {
 				horario += OITO_HORAS_EM_MS;
@@ -102,7 +102,7 @@ public class AlarmeTest extends TesteBase {
 		AlarmeActivity tela = disparar();
 		assertTrue(textos(tela).contains("Amoxicilina"));
 		assertFalse(shadowOf((Vibrator) tela.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-		assertNull(tela.r);
+		assertNull(tela.toque);
 	}
 
 	@Test

@@ -287,9 +287,9 @@ public final class CampoDeTexto extends Entrada
             return campoDeTexto;
         }
 
-        public CampoDeTexto.Construtor comDica(String NovaDica)
+        public CampoDeTexto.Construtor comDica(String novaDica)
         {
-            this.dica = NovaDica;
+            this.dica = novaDica;
             return this;
         }
 

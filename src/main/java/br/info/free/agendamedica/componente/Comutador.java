@@ -129,8 +129,8 @@ public class Comutador extends Entrada {
 			return this;
 		}
 		
-		public Construtor jaChecado(boolean ja) {
-			this.jaChecado = ja;
+		public Construtor jaChecado(boolean novoJaChecado) {
+			this.jaChecado = novoJaChecado;
 			return this;
 		}
 	}

@@ -156,7 +156,7 @@ public final class Conteiner  {
 			return this;
 		}
 		
-		public Conteiner.Construtor comDelizante(boolean novoDeslizante) {
+		public Conteiner.Construtor comDeslizante(boolean novoDeslizante) {
 			this.deslizante = novoDeslizante;
 			return this;
 		}

@@ -131,8 +131,8 @@ public final class ListaDeSelecao extends Entrada {
 			return this;
 		}
 
-		public Construtor comListener(AdapterView.OnItemSelectedListener item) {
-			this.listener = item;
+		public Construtor comListener(AdapterView.OnItemSelectedListener novoListener) {
+			this.listener = novoListener;
 
 			return this;
 		}

@@ -97,29 +97,29 @@ public class AgendaMedicaEditText extends EditText implements AgendaMedicaView
 				
 				String buildTexto = "";
 				boolean hasDoubleChar = false;
-				// The raw text is expected to fit the mask, since tam1 indexes mask directly.
-				int tam1 = mask.length() - 1;
+				// The raw text is expected to fit the mask, since indiceMascara indexes mask directly.
+				int indiceMascara = mask.length() - 1;
 				// percorre texto e mascara de tras para frente, montando o resultado invertido
 				for(int i = textoSemMascara.length() - 1; i >= 0; i--)
 				{
 					
 					// Example: mask "##.##" with raw "1234" builds "43.21", which inverte turns
 					// into "12.34".
-					String pChar = "" + mask.charAt(tam1--);
+					String pChar = "" + mask.charAt(indiceMascara--);
 					if(pChar.equals("#")){
 						buildTexto += textoSemMascara.charAt(i);
 					}else{
-						if(tam1 >= 0){
+						if(indiceMascara >= 0){
 							// A space is emitted together with the mask character before it, as
 							// with ") " in a mask like "(##) ####".
 							if(pChar.equals(" ")){
 								hasDoubleChar = true;
-								String pCharAux = "" + mask.charAt(tam1);
+								String pCharAux = "" + mask.charAt(indiceMascara);
 								if(pCharAux.equals("#")){
 									buildTexto += pChar + textoSemMascara.charAt(i);
 								}else{
 									buildTexto += pChar + pCharAux + textoSemMascara.charAt(i);
-									tam1--;
+									indiceMascara--;
 								}	
 							}else{
 								buildTexto += pChar + textoSemMascara.charAt(i);
@@ -127,15 +127,15 @@ public class AgendaMedicaEditText extends EditText implements AgendaMedicaView
 						}else{
 							buildTexto += pChar;
 						}
-						tam1--;
+						indiceMascara--;
 					}
 
 				}
 				
 				// Adds the first mask character, such as "(", when exactly one position remains
 				// after a space pair.
-				if(hasDoubleChar && tam1 == 0){
-					buildTexto += mask.charAt(tam1);
+				if(hasDoubleChar && indiceMascara == 0){
+					buildTexto += mask.charAt(indiceMascara);
 				}
 				
 				// The watcher is detached while setText runs, so the rewrite does not trigger

@@ -140,10 +140,10 @@ public class ConsultaDAO {
 			c.moveToFirst();
 			// Reloads the row so the calendar event gets the full Consulta with its Medico. An
 			// appointment not after now reloads as an empty Consulta.
-			Consulta _consulta = carregarConsultasPorId(activity, c.getInt(0));
+			Consulta consultaSalva = carregarConsultasPorId(activity, c.getInt(0));
 			
 			ControleCalendario controle = new ControleCalendario(activity);
-			controle.criarEvento(_consulta);
+			controle.criarEvento(consultaSalva);
 			
 			// True only when insert, reload and calendar event all finish without an exception.
 			sucesso = true;

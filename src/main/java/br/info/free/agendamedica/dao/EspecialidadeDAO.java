@@ -20,16 +20,16 @@ public class EspecialidadeDAO {
 
 		SQLiteDatabase db = AgendaMedicaDAO.getReadTable(ctx);
 		Cursor c = null;
-		Especialidade e = null;
+		Especialidade especialidade = null;
 		try {
 
 			c = db.rawQuery("SELECT idEspecialidade,descricaoEspecialidade "
 					+ "FROM especialidade where idEspecialidade = ?", new String[] { String.valueOf(idEspecialidade) });
 			if (c.getCount() > 0) {
 				c.moveToFirst();
-				e = new Especialidade();
-				e.setIdEspecialidade(c.getInt(0));
-				e.setDescricao(c.getString(1));
+				especialidade = new Especialidade();
+				especialidade.setIdEspecialidade(c.getInt(0));
+				especialidade.setDescricao(c.getString(1));
 			}
 			
 		} catch (Exception ex) {
@@ -42,7 +42,7 @@ public class EspecialidadeDAO {
 				c.close();
 			}
 		}
-		return e;
+		return especialidade;
 
 	}
 	
@@ -84,10 +84,10 @@ public class EspecialidadeDAO {
 	 * Column positions must match the SELECT: 0 is the id, 1 is the description.
 	 */
 	private static Especialidade buildEspecialidade(Cursor c) {
-		Especialidade e = new Especialidade();
-		e.setIdEspecialidade(c.getInt(0));
-		e.setDescricao(c.getString(1));
-		return e;
+		Especialidade especialidade = new Especialidade();
+		especialidade.setIdEspecialidade(c.getInt(0));
+		especialidade.setDescricao(c.getString(1));
+		return especialidade;
 	}
 
 }

@@ -52,8 +52,8 @@ public class UsuarioDAO {
 			});
 			// The id comes from re-reading the first row, so it matches the new user only while
 			// the table holds a single user.
-			Usuario _usuario = carregarUsuario(ctx);
-			usuario.setIdUsuario(_usuario.getIdUsuario());
+			Usuario usuarioSalvo = carregarUsuario(ctx);
+			usuario.setIdUsuario(usuarioSalvo.getIdUsuario());
 			sucesso = true;
 		}catch (Exception e) {
 			Log.i("ERRO", "Erro ao cadastrar usuario");

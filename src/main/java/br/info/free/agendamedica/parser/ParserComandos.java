@@ -40,18 +40,18 @@ public final class ParserComandos {
 		List<String> tokens = new ArrayList<String>();
 		int posInicial = 0;
 
-		for (Integer integer : posicoesTokens) {
+		for (Integer posicao : posicoesTokens) {
 			
-			String sub = texto.substring(posInicial, integer);
+			String sub = texto.substring(posInicial, posicao);
 			sub = sub.trim();
 			
 			// Empty or blank segments between adjacent delimiters are skipped.
 			if(!sub.equals(""))
 				tokens.add(sub);
 			
-			char c = texto.charAt(integer);
+			char c = texto.charAt(posicao);
 			tokens.add(String.valueOf(c));
-			posInicial = integer + 1;
+			posInicial = posicao + 1;
 		}
 		return tokens;
 	}

@@ -276,14 +276,14 @@ public class TelaAgendarConsulta implements Tela {
 		/*
 		 * Opcao padrao indicando que nenhum medico foi selecionado
 		 */
-		Opcao _opcao = new Opcao.Construtor().
+		Opcao opcaoSemMedico = new Opcao.Construtor().
 				comTexto(telaAtual.getString(R.string.medico_sem_medico)).
 				comValor("-1").
 			montar();
 			
 		// Added before the doctors so position 0 is always the "-1" sentinel that getValor treats
 		// as no selection.
-		spinner.add(_opcao);
+		spinner.add(opcaoSemMedico);
 			
 		for(Medico medico : listaDeMedico) {
 			// The label is the name plus the specialty description. The value is the id as text,

@@ -7,10 +7,10 @@ public class Util {
     /**
      * Null, under five characters or not digits:digits fails; "23:59" passes, "24:00" fails.
      */
-    public static boolean validarHora(String s) {
+    public static boolean validarHora(String hora) {
         boolean ok = false;
-        if (s != null && s.length() >= 5 && s.matches("\\d+:\\d+(:.*)?")) {
-            String[] registros = s.split(":");
+        if (hora != null && hora.length() >= 5 && hora.matches("\\d+:\\d+(:.*)?")) {
+            String[] registros = hora.split(":");
             if (Integer.valueOf(registros[0]) <= 23) {
                 if (Integer.valueOf(registros[1]) <= 59) {
                     ok = true;
