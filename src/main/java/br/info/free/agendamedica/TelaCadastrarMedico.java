@@ -82,11 +82,11 @@ public class TelaCadastrarMedico implements Tela {
 			public void onClick(View v) {
 				Medico medico = new Medico();
 				try {
-	                medico.setNome(String.valueOf(getValor((View)session.getParametros().get("nomeMedico"),true)));
-	                medico.setTelefone(String.valueOf(getValor((View)session.getParametros().get("telefone"),false)));
+	                medico.setNome(String.valueOf(getValor(session.getParametros().get("nomeMedico"),true)));
+	                medico.setTelefone(String.valueOf(getValor(session.getParametros().get("telefone"),false)));
 	                // An empty specialty comes back as "", so Integer.valueOf throws
 	                // NumberFormatException and the outer catch shows the dao_erro message.
-	                medico.setEspecialidade(new Especialidade(Integer.valueOf(getValor((View)session.getParametros().get("especialidade"),false).toString())));
+	                medico.setEspecialidade(new Especialidade(Integer.valueOf(getValor(session.getParametros().get("especialidade"),false).toString())));
 	                if(MedicoDAO.criarMedico(telaAtual,medico)){
 		                Toast.makeText(telaAtual, telaAtual.getString(R.string.dao_sucesso), Toast.LENGTH_LONG).show();
 		                Intent intent = new Intent(telaAtual,UltimosDadosActivity.class);

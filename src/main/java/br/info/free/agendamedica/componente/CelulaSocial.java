@@ -7,7 +7,7 @@ import java.util.List;
  * The right side holds either componenteDaLateralDireita or a non-empty botoes, never both.
  * Whichever is set first blocks the other.
  */
-public final class CelulaSocial extends br.info.free.agendamedica.componente.CelulaAbstrata {
+public final class CelulaSocial extends CelulaAbstrata {
 	final String TIPO = "celulaSocial";
 	
 	String acao;

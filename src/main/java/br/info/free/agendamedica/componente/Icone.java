@@ -187,7 +187,7 @@ public class Icone extends ComponenteImpl {
 	 * Reuses Entrada's chained setters. montar copies only the fields an Icone has, so input-only
 	 * values such as valor are dropped.
 	 */
-	public static class Construtor extends br.info.free.agendamedica.componente.Entrada.Construtor<Construtor> {
+	public static class Construtor extends Entrada.Construtor<Construtor> {
 
 		String urlDaImagem;
 

@@ -66,7 +66,7 @@ public class IconeDeNotificacao extends Icone {
 	 * Extends ComponenteImpl's builder rather than Icone's, and the image is required at
 	 * construction.
 	 */
-	public static class Construtor extends br.info.free.agendamedica.componente.ComponenteImpl.Construtor<Construtor> {
+	public static class Construtor extends ComponenteImpl.Construtor<Construtor> {
 
 		String numeroDeNotificacoes;
 

@@ -90,7 +90,7 @@ public final class ListaDeSelecao extends Entrada {
 		this.listener = listener;
 	}
 
-	public static class Construtor extends br.info.free.agendamedica.componente.Entrada.Construtor<Construtor> implements Montavel<ListaDeSelecao> {
+	public static class Construtor extends Entrada.Construtor<Construtor> implements Montavel<ListaDeSelecao> {
 
 		List<Opcao> opcoes = new ArrayList<Opcao>();
 		AdapterView.OnItemSelectedListener listener;

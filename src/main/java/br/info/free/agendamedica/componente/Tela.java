@@ -186,8 +186,7 @@ public abstract class Tela {
     public Tela addParametroDeSessao(String chave, String valor) {
         // A null valor becomes the empty string, and a repeated chave replaces the earlier value.
         // The return type is Tela, so a chain continues only with Tela's methods.
-        String s = valor != null ? valor : "";
-        this.parametrosDeSessao.put(chave, s);
+        this.parametrosDeSessao.put(chave, valor != null ? valor : "");
         return this;
     }
 
@@ -494,8 +493,7 @@ public abstract class Tela {
         public T addParametroDeSessao(String chave, String valor) {
             // Same rule as Tela.addParametroDeSessao: null becomes the empty string, and a
             // repeated chave overwrites.
-            String s = valor != null ? valor : "";
-            this.parametrosDeSessao.put(chave, s);
+            this.parametrosDeSessao.put(chave, valor != null ? valor : "");
             return (T) this;
         }
 

@@ -182,8 +182,7 @@ public class AlarmeDAO {
 
 	private static Alarme constroiAlarme(Cursor c, Context ctx) {
 		
-		Alarme alarme;
-		alarme = new Alarme();
+		Alarme alarme = new Alarme();
 		alarme.setIdAlarme(c.getInt(0));
 		alarme.setMedicacao(MedicacaoDAO.carregarMedicacaoPorId(ctx, c.getInt(1)));
 		alarme.setIntervalo(c.getLong(2));

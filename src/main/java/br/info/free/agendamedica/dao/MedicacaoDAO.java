@@ -78,7 +78,7 @@ public class MedicacaoDAO {
 		medicacao.setDataAtendimento(c.getString(11));
 		medicacao.setQtdAlarmeRestante(c.getInt(12));
 		
-		medicacao.setDosagem(c.getString(13).equals("1") ? true : false);
+		medicacao.setDosagem(c.getString(13).equals("1"));
 		return medicacao;
 	}
 	

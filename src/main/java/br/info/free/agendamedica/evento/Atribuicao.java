@@ -49,7 +49,7 @@ public class Atribuicao implements Comando {
 			Log.e("EVENTO", e.getMessage());
 		}
 		catch (InvocationTargetException e) {
-			Log.e("EVENTO", new StringBuilder(String.valueOf(nomeObjeto)).append(", ").append(nomeMetodo).toString());
+			Log.e("EVENTO", nomeObjeto + ", " + nomeMetodo);
 		}
 
 		return null;
@@ -62,7 +62,7 @@ public class Atribuicao implements Comando {
 	 */
 	private String retornaSetDoAtributo(String atributo) {
 
-		String s = "";
+		String nomeDoSetter = "";
 
 		if (atributo != null && !atributo.equals("")) {
 
@@ -70,11 +70,11 @@ public class Atribuicao implements Comando {
 
 			String demaisLetras = nomeMetodo.substring(1, nomeMetodo.length());
 
-			s = new StringBuilder("set").append(primeiraLetra).append(demaisLetras).toString();
+			nomeDoSetter = "set" + primeiraLetra + demaisLetras;
 
 		}
 
-		return s;
+		return nomeDoSetter;
 
 	}
 

@@ -30,13 +30,9 @@ public final class GerenciadorEventos {
 
 	public String lerEvento(String codeEvento) {
 
-		String theEvento;
-
 		EventosScanner eventosScanner = new EventosScanner();
 
-		theEvento = eventosScanner.scanearStringEvento(codeEvento);
-
-		return theEvento;
+		return eventosScanner.scanearStringEvento(codeEvento);
 
 	}
 

@@ -28,7 +28,7 @@ public class TesteBooleano implements Comando {
 	@Override
 	public Object executar() {
 
-		Boolean resposta = new Boolean(false);
+		Boolean resposta = false;
 
 		try {
 
@@ -48,7 +48,7 @@ public class TesteBooleano implements Comando {
 					resposta = String.valueOf(resp).equalsIgnoreCase(valor.replace("'", ""));
 				}
 				else if (condicao.equals(DIFERENTE)) {
-					resposta = !String.valueOf(resp).equalsIgnoreCase(valor.replace("'", "")) ? true : false;
+					resposta = !String.valueOf(resp).equalsIgnoreCase(valor.replace("'", ""));
 				}
 
 			}
@@ -67,7 +67,7 @@ public class TesteBooleano implements Comando {
 
 	public String retornaGetDoAtributo(String atributo) {
 
-		String s = "";
+		String nomeDoGetter = "";
 
 		if (atributo != null && !atributo.equals("")) {
 
@@ -75,11 +75,11 @@ public class TesteBooleano implements Comando {
 
 			String restante = atributo.substring(1, atributo.length());
 
-			s = new StringBuilder("get").append(primeiraLetra).append(restante).toString();
+			nomeDoGetter = "get" + primeiraLetra + restante;
 
 		}
 
-		return s;
+		return nomeDoGetter;
 
 	}
 

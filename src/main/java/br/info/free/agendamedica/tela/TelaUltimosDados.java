@@ -180,8 +180,7 @@ public class TelaUltimosDados implements Tela{
 								
 								if(consultas != null && consultas.size() > 0){
 									
-									// 1 is the value of Toast.LENGTH_LONG.
-									Toast.makeText(telaAtual, telaAtual.getString(R.string.limite_de_consulta_versao_free), 1).show();
+									Toast.makeText(telaAtual, telaAtual.getString(R.string.limite_de_consulta_versao_free), Toast.LENGTH_LONG).show();
 									
 								}else{
 							
@@ -210,7 +209,7 @@ public class TelaUltimosDados implements Tela{
 		
 		// Example: "8" gives "8h\8h". The escaped backslash is a single character in the output. A
 		// null intervalo yields "nullh\nullh".
-		return new StringBuilder(String.valueOf(intervalo)).append("h\\").append(intervalo).append("h").toString();
+		return intervalo + "h\\" + intervalo + "h";
 	}
 
 }
