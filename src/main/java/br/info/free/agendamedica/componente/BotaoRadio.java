@@ -1,7 +1,7 @@
 package br.info.free.agendamedica.componente;
 
 /**
- * Classe respons√°vel por construir botoes de rario.
+ * Classe responsável por construir botões de rádio.
  */
 public final class BotaoRadio extends Entrada
 {

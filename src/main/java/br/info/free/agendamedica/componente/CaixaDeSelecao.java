@@ -1,7 +1,7 @@
 package br.info.free.agendamedica.componente;
 
 /**
- * Classe respons√°vel por construir caixas de seleÃ§Ã£o.
+ * Classe responsável por construir caixas de seleção.
  */
 public class CaixaDeSelecao extends Entrada
 {

@@ -1,7 +1,7 @@
 package br.info.free.agendamedica.componente;
 
 /**
- * Classe respons√°vel por construir campos de texto.
+ * Classe responsável por construir campos de texto.
  */
 public final class CampoDeTexto extends Entrada
 {
