@@ -83,28 +83,28 @@ public class BaseActivity extends Activity {
 		super.onCreateOptionsMenu(menu);
 
 		// These item ids must match the cases in onOptionsItemSelected.
-		menu.add(0, 0, 0,
+		menu.add(Menu.NONE, 0, Menu.NONE,
 				this.getString(R.string.menu_ultimos_dados));
-		menu.add(0, 1, 0,
+		menu.add(Menu.NONE, 1, Menu.NONE,
 				this.getString(R.string.menu_agendar_consulta));
-		menu.add(0, 2, 0,
+		menu.add(Menu.NONE, 2, Menu.NONE,
 				this.getString(R.string.menu_agendar_medicacao));
 		// Id 3 is only the submenu header; its entry, id 6, is the one that gets handled.
-		SubMenu menuMedico = menu.addSubMenu(0, 3, 0, this
+		SubMenu menuMedico = menu.addSubMenu(Menu.NONE, 3, Menu.NONE, this
 				.getString(R.string.menu_medico));
 
-		menuMedico.add(0, 6, 0, this
+		menuMedico.add(Menu.NONE, 6, Menu.NONE, this
 				.getString(R.string.menu_medico_cadastrar));
 		
-		menu.add(0, 5, 0, this
+		menu.add(Menu.NONE, 5, Menu.NONE, this
 				.getString(R.string.menu_sair));
-		menu.add(0, 8, 0, this
+		menu.add(Menu.NONE, 8, Menu.NONE, this
 				.getString(R.string.menu_ajuda));
 		
-		menu.add(0, 9, 0, this
+		menu.add(Menu.NONE, 9, Menu.NONE, this
 				.getString(R.string.menu_compartilhamento));
 		
-		menu.add(0, 10, 0, this
+		menu.add(Menu.NONE, 10, Menu.NONE, this
 				.getString( R.string.menu_configurar) );
 		
 		return true;

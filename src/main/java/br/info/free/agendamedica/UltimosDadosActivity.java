@@ -3,6 +3,7 @@ package br.info.free.agendamedica;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -48,14 +49,14 @@ public class UltimosDadosActivity extends BaseActivity {
 		super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle("Menu");
         // o id do item é o id da medicação da linha
-        menu.add(0, Integer.valueOf(((AgendaMedicaTableRow)v).get_id()), 0, this.getString(R.string.menu_excluir_medicacao));
+        menu.add(Menu.NONE, Integer.valueOf(((AgendaMedicaTableRow)v).get_id()), Menu.NONE, this.getString(R.string.menu_excluir_medicacao));
 	}
     
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 		boolean result = false;
-        // Only group 0 is handled here; other items return false.
-        if (item.getGroupId() == 0){
+        // Only items without a group are handled here; other items return false.
+        if (item.getGroupId() == Menu.NONE){
         	int idMedicacao = item.getItemId();
         	// Delete before reloading so the reloaded list no longer holds this medication, then
         	// start the screen again to show it.
