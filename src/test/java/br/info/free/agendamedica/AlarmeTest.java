@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 9, 10 and 11: the dose alarm, the next-dose notice and alarms after a restart. */
+/** The dose alarm, the next-dose notice and alarms after a restart. */
 public class AlarmeTest extends TesteBase {
 
 	static final long OITO_HORAS_EM_MS = 8 * 60 * 60 * 1000L;

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6: scheduling a consultation. */
+/** Scheduling a consultation. */
 public class ConsultaTest extends TesteBase {
 
 	@Test

@@ -17,7 +17,7 @@ import br.info.free.agendamedica.parser.ParserComandos;
 
 import java.util.Arrays;
 
-/** Job 17: event scripts run by a comutador against the registered objects. */
+/** Event scripts run by a comutador against the registered objects. */
 public class EventoTest extends TesteBase {
 
 	AgendaMedicaComutador a, b, c, d;

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1, 2 and 4: start, registration of the user and the home screen. */
+/** Start, registration of the user and the home screen. */
 public class InicioTest extends TesteBase {
 
 	@Test

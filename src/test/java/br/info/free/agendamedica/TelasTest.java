@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 3, 5, 7, 8, 12 to 16: the everyday screens, and the rules they rest on. */
+/** The everyday screens, and the rules they rest on. */
 public class TelasTest extends TesteBase {
 
 	static AlarmManager alarmManager() {
